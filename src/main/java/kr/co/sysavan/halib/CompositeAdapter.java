@@ -15,6 +15,11 @@ public class CompositeAdapter extends BaseAdapter {
 	ArrayList<BaseAdapter> adapters;
 	ArrayAdapter<Object> headerAdapter;
 
+	public CompositeAdapter(ArrayAdapter<Object> headerAdapter, ArrayList<BaseAdapter> adapters) {
+		this.headerAdapter = headerAdapter;
+		this.adapters = adapters;
+	}
+
 	@Override
 	public int getCount() {
 		int n = 0;

@@ -27,6 +27,26 @@ public class GridAdapter extends BaseAdapter {
 	public LinkedList<View> recycledViews;
 	public DataSetObserver observer;
 
+	public GridAdapter(Context context, GridHost gridHost, BaseAdapter adapter) {
+		this.context = context;
+		this.gridHost = gridHost;
+		this.adapter = adapter;
+		this.observers = new HashSet<DataSetObserver>();
+		this.recycledViews = new LinkedList<View>();
+		// Passes the inner adapter's changes on to this grid's own observers.
+		this.observer = new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				notifyDataSetChanged();
+			}
+
+			@Override
+			public void onInvalidated() {
+				notifyDataSetInvalidated();
+			}
+		};
+	}
+
 	public View getGridView() {
 		return gridHost.getGridView();
 	}
