@@ -34,6 +34,7 @@ public class MoviePlayerTest {
         DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("raw@" + afd.getStartOffset()),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
+        afd.close();
 
         MoviePlayer player = new MoviePlayer(activity.getApplication(), surfaceView);
         assertFalse(player.prepareRawResource(Resources2.Images.intro_360x640));
