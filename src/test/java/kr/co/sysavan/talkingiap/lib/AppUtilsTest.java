@@ -101,6 +101,10 @@ public class AppUtilsTest {
                 "http://www.samsungapps.com/mercury/topApps/topAppsDetail.as?productId=OA0012"},
         };
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
         for (Object[] store : stores) {
             AppConfig.storeType = (StoreType) store[0];
             shadowOf(app).checkActivities(false);
@@ -114,10 +118,6 @@ public class AppUtilsTest {
 
             // No app takes the store link: only a browser handles the web address.
             Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse((String) store[2]));
-            ResolveInfo browser = new ResolveInfo();
-            browser.activityInfo = new ActivityInfo();
-            browser.activityInfo.packageName = "browser";
-            browser.activityInfo.name = "Browser";
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
             shadowOf(app).checkActivities(true);
             AppUtils.StoreLauncher.openStore(activity, "OA0012", "kr.app");
