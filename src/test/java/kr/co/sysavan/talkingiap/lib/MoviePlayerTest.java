@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
@@ -13,6 +12,11 @@ import android.view.SurfaceView;
 
 import com.a.a.Resources2;
 
+import java.io.IOException;
+
+import kr.co.sysavan.ssiap.StoreImpl_Main;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +28,41 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviePlayerTest {
-    @Test
-    public void playsTheRawVideoOnceTheSurfaceExists() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private DataSource intro;
+    private MoviePlayer player;
+    private ShadowSurfaceView.FakeSurfaceHolder holder;
+
+    @Before
+    public void showSurfaceInTheStore() throws Exception {
+        StoreImpl_Main activity = Robolectric.buildActivity(StoreImpl_Main.class).setup().get();
         SurfaceView surfaceView = new SurfaceView(activity);
         activity.setContentView(surfaceView);
         AssetFileDescriptor afd = activity.getResources().openRawResourceFd(Resources2.Images.intro_360x640);
         // Each open gives a new descriptor: the video is known by its place in the package.
         DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("raw@" + afd.getStartOffset()),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        intro = DataSource.toDataSource("raw@" + afd.getStartOffset());
+        ShadowMediaPlayer.addMediaInfo(intro, new ShadowMediaPlayer.MediaInfo(1000, 0));
         afd.close();
+        player = new MoviePlayer(activity.getApplication(), surfaceView);
+        holder = shadowOf(surfaceView).getFakeSurfaceHolder();
+    }
 
-        MoviePlayer player = new MoviePlayer(activity.getApplication(), surfaceView);
+    private void surface(boolean created) {
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            if (created) callback.surfaceCreated(holder);
+            else callback.surfaceDestroyed(holder);
+        }
+    }
+
+    private MediaPlayer mediaPlayer() {
+        return ReflectionHelpers.getField(player, "mediaPlayer");
+    }
+
+    @Test
+    public void playsTheRawVideoOnceTheSurfaceExists() {
         assertFalse(player.prepareRawResource(Resources2.Images.intro_360x640));
 
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surfaceView).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        surface(true);
         final int[] events = new int[2];
         player.setCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {
@@ -56,7 +76,7 @@ public class MoviePlayerTest {
             }
         });
         assertTrue(player.prepareRawResource(Resources2.Images.intro_360x640));
-        MediaPlayer mediaPlayer = ReflectionHelpers.getField(player, "mediaPlayer");
+        MediaPlayer mediaPlayer = mediaPlayer();
         ShadowMediaPlayer shadow = shadowOf(mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.PREPARED, shadow.getState());
 
@@ -71,9 +91,19 @@ public class MoviePlayerTest {
 
         player.release();
         assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceDestroyed(holder);
-        }
+        surface(false);
         assertFalse(player.prepareRawResource(Resources2.Images.intro_360x640));
+    }
+
+    @Test
+    public void anUnreadableVideoFailsAndThePreviousPlayerIsReleased() {
+        surface(true);
+        assertTrue(player.prepareRawResource(Resources2.Images.intro_360x640));
+        MediaPlayer first = mediaPlayer();
+
+        ShadowMediaPlayer.addException(intro, new IOException("unreadable"));
+        assertFalse(player.prepareRawResource(Resources2.Images.intro_360x640));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(mediaPlayer()).getState());
     }
 }
