@@ -108,7 +108,8 @@ public class ImageDrawableTest {
         });
         ImageDrawable drawable = new ImageDrawable(manager, entry, true, false);
         final int[] invalidated = new int[1];
-        drawable.setCallback(new Drawable.Callback() {
+        // A Drawable holds its callback weakly, so the test keeps it in a local until its end.
+        Drawable.Callback callback = new Drawable.Callback() {
             public void invalidateDrawable(Drawable who) {
                 invalidated[0]++;
             }
@@ -116,7 +117,8 @@ public class ImageDrawableTest {
             }
             public void unscheduleDrawable(Drawable who, Runnable what) {
             }
-        });
+        };
+        drawable.setCallback(callback);
 
         assertNull(drawable.getBitmap());
         // The executor runs its tasks in order, so this one ends after the load.
@@ -135,6 +137,7 @@ public class ImageDrawableTest {
         assertEquals(1, invalidated[0]);
         assertNull(entry.loadTask);
         assertEquals(10, drawable.getBitmap().getHeight());
+        assertSame(callback, drawable.getCallback());
     }
 
     @Test
