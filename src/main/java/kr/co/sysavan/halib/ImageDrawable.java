@@ -81,7 +81,7 @@ public class ImageDrawable extends Drawable {
 			final Resources resources, final int resourceId, boolean loadWithTarget,
 			boolean cacheable, final int sampleSize, boolean boundsUpdateDefered) {
 		return fromResourceWithSuffix(manager, resources, resourceId, loadWithTarget, cacheable,
-				sampleSize, boundsUpdateDefered, "");
+				sampleSize, boundsUpdateDefered, "#" + sampleSize);
 	}
 
 	public static ImageDrawable fromResourceWithSuffix(final ImageManager manager,

@@ -370,20 +370,22 @@ public class ImageManager {
 			// 1. 참조 횟수로 가중한 평균 접근 시각을 구한다.
 			long avg = 0;
 			long votes = 0;
+			long oldest = Long.MAX_VALUE;
 			for (Map.Entry<String, CacheEntry> mapEntry : cache.entrySet()) {
 				CacheEntry entry = mapEntry.getValue();
 				synchronized (entry) {
 					if (entry.bitmap != null && entry.refCount > 0 && !entry.bitmap.isRecycled()) {
 						votes += entry.refCount;
 						avg += entry.lastAccessTime * entry.refCount;
+						oldest = Math.min(oldest, entry.lastAccessTime);
 					}
 				}
 			}
 			if (votes > 0) {
-				// The threshold is 80% of the reference-weighted mean access time. A at 1000 with
-				// 1 ref and B at 2000 with 3 refs give 7000/4 = 1750, so the threshold is 1400 and
-				// A is recycled.
-				avg = avg / votes * 8 / 10;
+				// The threshold is 80% of the way from the oldest access time to the reference-weighted
+				// mean. A at 1000 with 1 ref and B at 2000 with 3 refs give 7000/4 = 1750, so the
+				// threshold is 1000 + 600 = 1600 and A is recycled.
+				avg = oldest + (avg / votes - oldest) * 8 / 10;
 
 				// 2. 평균값보다 작은 것들을 지운다.
 				for (Map.Entry<String, CacheEntry> mapEntry : cache.entrySet()) {

@@ -70,6 +70,7 @@ public class ImageDrawableTest {
 
     @Test
     public void sampledDrawableIsSmallerAndDefersItsBounds() {
+        ImageDrawable full = ImageDrawable.fromResource(manager, res, ICON, false, false);
         ImageDrawable sampled = ImageDrawable.fromResourceSampled(manager, res, ICON, false, false, 2, true);
         assertEquals(-1, sampled.getIntrinsicWidth());
         sampled.updateBounds();
@@ -79,6 +80,7 @@ public class ImageDrawableTest {
         ImageDrawable suffixed = ImageDrawable.fromResourceWithSuffix(manager, res, ICON, false, false, 1, false, "@1");
         assertNotSame(sampled.entry, suffixed.entry);
         assertEquals(32, suffixed.getIntrinsicWidth());
+        assertEquals(32, full.getBitmap().getWidth());
     }
 
     @Test
@@ -164,10 +166,11 @@ public class ImageDrawableTest {
 
     @Test
     public void recycleOldestTakesEntriesBelowTheWeightedMean() {
-        ImageManager.CacheEntry a = loadedEntry("a", 10, 1, 1000);
-        ImageManager.CacheEntry b = loadedEntry("b", 10, 3, 2000);
-        ImageManager.CacheEntry c = loadedEntry("c", 10, 1, 1500);
-        // (1000 + 3 * 2000 + 1500) / 5 = 1700, 80% of it 1360: only a is older.
+        long now = System.currentTimeMillis();
+        ImageManager.CacheEntry a = loadedEntry("a", 10, 1, now - 1000);
+        ImageManager.CacheEntry b = loadedEntry("b", 10, 3, now);
+        ImageManager.CacheEntry c = loadedEntry("c", 10, 1, now - 400);
+        // The mean is now - 280; 80% of the way to it from now - 1000 is now - 424: only a is older.
         assertEquals(1, manager.recycleOldest());
         assertNull(a.bitmap);
         assertTrue(manager.cache.containsKey("a"));

@@ -57,7 +57,7 @@ public class AppUtils {
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
 		
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > 12) {
 			Point size = new Point();
 			display.getSize(size);
 			screenWidth = size.x;

@@ -93,7 +93,7 @@ public class CardFlipper implements Runnable {
 		} else {
 			frontView.setVisibility(View.GONE);
 			backView.setVisibility(View.VISIBLE);
-			frontView.requestFocus();
+			backView.requestFocus();
 			flipAnimation = new FlipAnimation(270.0f, 360.0f, centerX, centerY, 90.0f, true);
 		}
 

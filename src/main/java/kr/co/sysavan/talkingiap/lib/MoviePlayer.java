@@ -137,7 +137,11 @@ public class MoviePlayer implements SurfaceHolder.Callback {
 			// A raw resource is stored inside the package file, so the descriptor covers that
 			// whole file and the offset and length select the video within it.
 			AssetFileDescriptor afd = this.application.getResources().openRawResourceFd(rawResId);
-			mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			try {
+				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			} finally {
+				afd.close();
+			}
 			mediaPlayer.prepare();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -161,6 +165,7 @@ public class MoviePlayer implements SurfaceHolder.Callback {
 		{
 			mediaPlayer.stop();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 	

@@ -89,8 +89,11 @@ public class MoviePlayerTest {
         assertEquals(1, events[1]);
         assertEquals(1, events[0]);
 
+        // As on a device, a call on an ended player throws.
+        shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         player.release();
         assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
+        player.release();
         surface(false);
         assertFalse(player.prepareRawResource(Resources2.Images.intro_360x640));
     }
