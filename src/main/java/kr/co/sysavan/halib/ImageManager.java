@@ -2,6 +2,7 @@ package kr.co.sysavan.halib;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,10 +18,10 @@ import kr.co.sysavan.sspatcher.LogHelper;
 import kr.co.sysavan.sspatcher.TaskExecutor;
 
 public class ImageManager {
-	public static final TaskExecutor LOG = new TaskExecutor("SSImageManager");
+	public static final TaskExecutor EXECUTOR = new TaskExecutor("SSImageManager");
 
 	static {
-		LOG.setLogLevel(3);
+		EXECUTOR.setLogLevel(Log.DEBUG);
 	}
 
 	private static ImageManager instance;
@@ -167,14 +168,13 @@ public class ImageManager {
 									}
 									for (ImageDrawable listener : tmpList) {
 										LogHelper.debug("SSImageManager", "onloadedBitmap " + entry.key);
-										listener.
-										onBitmapLoaded(entry.bitmap, false);
+										listener.onBitmapLoaded(entry.bitmap, false);
 									}
 									tmpList.clear();
 								}
 							}
 						};
-						entry.loadTask.executeOnExecutor(LOG);
+						entry.loadTask.executeOnExecutor(EXECUTOR);
 					}
 					oldBitmap = null;
 				}

@@ -125,7 +125,7 @@ public class ImageDrawableTest {
         assertNull(drawable.getBitmap());
         // The executor runs its tasks in order, so this one ends after the load.
         final CountDownLatch loaded = new CountDownLatch(1);
-        ImageManager.LOG.execute(new Runnable() {
+        ImageManager.EXECUTOR.execute(new Runnable() {
             public void run() {
                 loaded.countDown();
             }
