@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
@@ -47,11 +48,11 @@ public class ImageDrawable extends Drawable {
 	 * The entry should already carry this drawable's reference, because getOrCreateEntry adds one
 	 * per call.
 	 */
-	public ImageDrawable(ImageManager manager, ImageManager.CacheEntry entry, boolean loadOnTarget,
+	public ImageDrawable(ImageManager manager, ImageManager.CacheEntry entry, boolean loadWithTarget,
 			boolean cacheable) {
 		this.manager = manager;
 		this.entry = entry;
-		this.loadWithTarget = loadOnTarget;
+		this.loadWithTarget = loadWithTarget;
 		this.cacheable = cacheable;
 	}
 
@@ -79,17 +80,17 @@ public class ImageDrawable extends Drawable {
 
 	public static ImageDrawable fromResourceSampled(final ImageManager manager,
 			final Resources resources, final int resourceId, boolean loadWithTarget,
-			boolean cacheable, final int sampleSize, boolean boundsUpdateDefered) {
+			boolean cacheable, final int sampleSize, boolean boundsUpdateDeferred) {
 		return fromResourceWithSuffix(manager, resources, resourceId, loadWithTarget, cacheable,
-				sampleSize, boundsUpdateDefered, "#" + sampleSize);
+				sampleSize, boundsUpdateDeferred, "#" + sampleSize);
 	}
 
 	public static ImageDrawable fromResourceWithSuffix(final ImageManager manager,
 			final Resources resources, final int resourceId, boolean loadWithTarget,
-			boolean cacheable, final int sampleSize, boolean boundsUpdateDefered, String sfx) {
-		// sfx is part of the cache key, so decodes with different options need different suffixes
+			boolean cacheable, final int sampleSize, boolean boundsUpdateDeferred, String suffix) {
+		// suffix is part of the cache key, so decodes with different options need different suffixes
 		// to avoid sharing one bitmap.
-		ImageManager.CacheEntry entry = manager.getOrCreateEntry("@res:" + resourceId + sfx,
+		ImageManager.CacheEntry entry = manager.getOrCreateEntry("@res:" + resourceId + suffix,
 				new ImageManager.Loader() {
 					@Override
 					public Bitmap decode(ImageManager.CacheEntry entry, BackgroundTask<Long, Long, Long> task) {
@@ -105,7 +106,7 @@ public class ImageDrawable extends Drawable {
 		ImageDrawable drawable = new ImageDrawable(manager, entry, loadWithTarget, cacheable);
 		// Bounds stay -1 until updateBounds runs, so the drawable reports no intrinsic size and
 		// nothing is decoded here.
-		if (boundsUpdateDefered) {
+		if (boundsUpdateDeferred) {
 			drawable.bitmapWidth = -1;
 			drawable.bitmapHeight = -1;
 			drawable.scaledWidth = -1;
@@ -117,14 +118,13 @@ public class ImageDrawable extends Drawable {
 		return drawable;
 	}
 
-	public static ImageDrawable fromFile(final ImageManager manager, String path,
+	public static ImageDrawable fromFile(final ImageManager manager, final String path,
 			boolean loadWithTarget, boolean cacheable) {
-		final String p = path;
 		ImageManager.CacheEntry entry = manager.getOrCreateEntry("@file:" + path,
 				new ImageManager.Loader() {
 					@Override
 					public Bitmap decode(ImageManager.CacheEntry entry, BackgroundTask<Long, Long, Long> task) {
-						Bitmap bm = BitmapFactory.decodeFile(p);
+						Bitmap bm = BitmapFactory.decodeFile(path);
 						// A failed decode caches a 1x1 transparent bitmap. The entry then counts
 						// as loaded, and the file is not decoded again on every draw.
 						if (bm == null) {
@@ -172,8 +172,8 @@ public class ImageDrawable extends Drawable {
 	 * The load task calls this with true from its background step to size the drawable, then with
 	 * false from its completion step to redraw.
 	 */
-	public void onBitmapLoaded(Bitmap bm, boolean recalcuateBounds) {
-		if (recalcuateBounds) {
+	public void onBitmapLoaded(Bitmap bm, boolean recalculateBounds) {
+		if (recalculateBounds) {
 			updateBounds();
 		} else {
 			LogHelper.debug("image", "invalidateSelf() " + entry.toString());
@@ -254,7 +254,7 @@ public class ImageDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return -1;
+		return PixelFormat.OPAQUE;
 	}
 
 	@Override
