@@ -57,7 +57,7 @@ public class AppUtils {
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
 		
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			Point size = new Point();
 			display.getSize(size);
 			screenWidth = size.x;
@@ -111,22 +111,20 @@ public class AppUtils {
 		textView.setText("Ver : " + getStoreName() + "-" + getVersionName());
 
 		Handler handler = new Handler();
-		Runnable showRunnable = new Runnable() {
+		Runnable hideRunnable = new Runnable() {
 			public void run() {
 				textView.setVisibility(View.GONE);
 			}
 		};
 
 		if (delay > 0)
-			handler.postDelayed(showRunnable, delay);
+			handler.postDelayed(hideRunnable, delay);
 	}
 	
 	public static class StoreLauncher {
 		//T스토어로 이동
-		public static boolean launchTstore(final Context context, final String _productId) {
-			if (_productId.length() > 0) {
-				final String productId = _productId;
-
+		public static boolean launchTstore(final Context context, final String productId) {
+			if (productId.length() > 0) {
 				Handler innerHandler = new Handler();
 				Runnable innerRunnable = new Runnable() {
 					public void run() {
@@ -174,7 +172,7 @@ public class AppUtils {
 							Intent storeIntent = new Intent(Intent.ACTION_VIEW);
 							storeIntent.setData(Uri.parse("market://details?id=" + productId));
 							context.startActivity(storeIntent);
-						} catch (android.content.ActivityNotFoundException e) {
+						} catch (ActivityNotFoundException e) {
 							String storeUri = "http://market.android.com/details?id=" + productId;
 							Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri));
 							context.startActivity(storeIntent);
@@ -224,7 +222,7 @@ public class AppUtils {
 							// keyed by productId.
 							storeIntent.setData(Uri.parse("appstore://store?packageName=" + packageName));
 							context.startActivity(storeIntent);
-						} catch (android.content.ActivityNotFoundException e) {
+						} catch (ActivityNotFoundException e) {
 							String storeUri = "http://m.nstore.naver.com/appstore/web/detail.nhn?originalProductId=" + productId;
 							Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri));
 							context.startActivity(storeIntent);
@@ -391,7 +389,7 @@ public class AppUtils {
 	}
 	
 	public static void setReviewWritten(boolean reviewed) {
-		SharedPreferences localPref = application.getSharedPreferences("TalkingPref", android.content.Context.MODE_PRIVATE);
+		SharedPreferences localPref = application.getSharedPreferences("TalkingPref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = localPref.edit();
 
 		editor.putBoolean("write_review", reviewed);
@@ -399,12 +397,12 @@ public class AppUtils {
 	}
 	
 	public static boolean isReviewWritten() {
-		SharedPreferences localPref = application.getSharedPreferences("TalkingPref", android.content.Context.MODE_PRIVATE);
+		SharedPreferences localPref = application.getSharedPreferences("TalkingPref", Context.MODE_PRIVATE);
 		return localPref.getBoolean("write_review", false);
 	}
 	
 	public static void incrementRunCount() {
-		SharedPreferences localPref = application.getSharedPreferences("TalkingPref", android.content.Context.MODE_PRIVATE);
+		SharedPreferences localPref = application.getSharedPreferences("TalkingPref", Context.MODE_PRIVATE);
 		// The default is 1, so the first increment stores 2, and getRunCount reports 1 before any
 		// increment.
 		int runCount = localPref.getInt("run_count", 1);
@@ -416,7 +414,7 @@ public class AppUtils {
 	}
 
 	public static int getRunCount() {
-		SharedPreferences localPref = application.getSharedPreferences("TalkingPref", android.content.Context.MODE_PRIVATE);
+		SharedPreferences localPref = application.getSharedPreferences("TalkingPref", Context.MODE_PRIVATE);
 		return localPref.getInt("run_count", 1);
 	}
 	
@@ -448,15 +446,12 @@ public class AppUtils {
 	}
 	
 	public static boolean isPushSet() {
-		boolean isPushSet;
-		
-		SharedPreferences pref = application.getApplicationContext().getSharedPreferences(AppConfig.prefName, 0); 
-		isPushSet = pref.getBoolean("ISSETPUSH", false);
-		return isPushSet;
+		SharedPreferences pref = application.getApplicationContext().getSharedPreferences(AppConfig.prefName, Context.MODE_PRIVATE); 
+		return pref.getBoolean("ISSETPUSH", false);
 	}
 	
 	public static String saveInstallDate() {
-		SharedPreferences pref = application.getApplicationContext().getSharedPreferences(AppConfig.prefName, 0); 
+		SharedPreferences pref = application.getApplicationContext().getSharedPreferences(AppConfig.prefName, Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = pref.edit(); 
 		// This pattern uses the device time zone and must match the one parsed in
 		// scheduleLocalPushes.
@@ -472,12 +467,10 @@ public class AppUtils {
 	public static String loadInstallDate() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String date = dateFormat.format(new Date());
-		String loadDate;
 		
-		SharedPreferences pref = application.getApplicationContext().getSharedPreferences(AppConfig.prefName, 0); 
+		SharedPreferences pref = application.getApplicationContext().getSharedPreferences(AppConfig.prefName, Context.MODE_PRIVATE); 
 		// A missing value yields the current time, which is not saved.
-		loadDate = pref.getString("INSTALLDATE", date);
-		return loadDate;
+		return pref.getString("INSTALLDATE", date);
 	}
 	
 	public static String getStoreName() {
