@@ -36,12 +36,12 @@ public class StoreImpl_Main extends Activity implements StoreProvider {
 
     @Override
     public Class<?> resolveStoreClass(final Context context) {
-        Class<?> confusedOne = StoreResolver.resolve(context);
+        Class<?> storeClass = StoreResolver.resolve(context);
         // Falls back to GoogleStoreV3 whenever the resolver finds no store class.
-        if (confusedOne == null) {
-            confusedOne = GoogleStoreV3.class;
+        if (storeClass == null) {
+            storeClass = GoogleStoreV3.class;
         }
-        return confusedOne;
+        return storeClass;
     }
 
     @Override
