@@ -25,15 +25,13 @@ public class MoviePlayer implements SurfaceHolder.Callback {
 	private MediaPlayer mediaPlayer = null;
 	private SurfaceView surfaceView = null;
 	private SurfaceHolder surfaceHolder = null;
-	private Boolean surfaceReady = false;
-	private MediaPlayer.OnCompletionListener completionListener = null;
+	private boolean surfaceReady = false;
+	private OnCompletionListener completionListener = null;
 	private OnPreparedListener preparedListener = null;
 	private OnBufferingUpdateListener bufferingListener = null;
 	private OnErrorListener errorListener = null;
 	
 	public MoviePlayer(Application application, SurfaceView surfaceView) {
-		super();
-		
 		this.application = application;
 		
 		this.surfaceView = surfaceView;
