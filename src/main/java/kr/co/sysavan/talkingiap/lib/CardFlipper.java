@@ -32,24 +32,24 @@ public class CardFlipper implements Runnable {
 	}
 	
 	public void setCenter(float centerX, float centerY) {
-		this.centerX = centerX;
-		this.centerY = centerY;
+		CardFlipper.centerX = centerX;
+		CardFlipper.centerY = centerY;
 	}
 	
 	public void setViews(ViewGroup container, ImageView frontView, ImageView backView) {
-		this.container =container;
-		this.frontView = frontView;
-		this.backView = backView;
+		CardFlipper.container = container;
+		CardFlipper.frontView = frontView;
+		CardFlipper.backView = backView;
 	}
 	
 	public void startFlip(boolean showBackFirst) {
 		// Sets state only. Nothing is posted here, so run must be invoked to start the cycle.
-		this.showingBack = showBackFirst;
-		this.repeating = true;
+		showingBack = showBackFirst;
+		repeating = true;
 	}
 	
 	public void setRepeating(boolean isRepeating) {
-		this.repeating = isRepeating;
+		repeating = isRepeating;
 	}
 		
 	private static Animation.AnimationListener listener = new Animation.AnimationListener() {
