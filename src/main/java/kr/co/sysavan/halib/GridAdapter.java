@@ -66,8 +66,7 @@ public class GridAdapter extends BaseAdapter {
 	}
 
 	public int availableWidth() {
-		int w = getGridView().getWidth();
-		return w - paddingLeft - paddingRight;
+		return getGridView().getWidth() - paddingLeft - paddingRight;
 	}
 
 	/**
@@ -88,8 +87,7 @@ public class GridAdapter extends BaseAdapter {
 		}
 		// There is always at least one column, even when the view is narrower than one column or
 		// has no width yet.
-		int columns = Math.max(1, totalWidth / columnWidth);
-		return columns;
+		return Math.max(1, totalWidth / columnWidth);
 	}
 
 	@Override
